@@ -20,13 +20,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return entryOne + entryTwo;
     }
     private float power(float entryOne, int entryTwo){
-        // Exponents of 1 or less return the base itself, because the loop runs entryTwo - 1 times
-        // and only when entryTwo > 1. Example: 2^3 runs twice: 2, 4, 8.
-        float result = entryOne;
-        if (entryTwo > 1){
-            for (int i = 0; i < entryTwo - 1; i++){
-                result = result * entryOne;
-            }
+        // The loop multiplies 1 by the base entryTwo times, so an exponent of 0 gives 1. Example:
+        // 2^3 runs three times: 2, 4, 8.
+        float result = 1;
+        for (int i = 0; i < entryTwo; i++){
+            result = result * entryOne;
         }
         return result;
     }
@@ -87,7 +85,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     part3 = workInput.substring(pos + tempInt);
                 }else{
                     nuTwo = part2;
-                    part3 = "";
+                    // As in the '*' pass, a chained '^' keeps everything after the second piece.
+                    if (numStrs.length > 2){
+                        part3 = workInput.substring(pos + numStrs[1].length() + 1);
+                    }else{
+                        part3 = "";
+                    }
                 }
 
                 // The exponent goes through Integer.valueOf, so it must be written as a whole
@@ -297,11 +300,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // Each sum that starts with '-' is flipped the same way as the
                                 // input, and the count goes up again. Example: "3-5" gives "-2.0",
                                 // which becomes "2.0", so changesOnNeg is 2. Because that is even,
-                                // "2.0" is shown for "-3+5".
+                                // "2.0" is shown for "-3+5". The flip swaps the operators, so the
+                                // scan stops and the pass starts again on the flipped text.
                                 if(updatedInput.startsWith("-")){
                                     updatedInput = updatedInput.replace("-", "#").replace("+","-").replace("#", "+");
                                     updatedInput = updatedInput.substring(1);
                                     changesOnNeg++;
+                                    break;
                                 }
 
                                 resultView.setText(updatedInput);
