@@ -30,8 +30,6 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
-        if (listener != null) {
-            listener.a();
-        }
+        listener.a();
     }
 }
