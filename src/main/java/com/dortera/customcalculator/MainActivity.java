@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,6 +29,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             result = result * entryOne;
         }
         return result;
+    }
+
+    private String plain(float value){
+        // Float text writes values below 0.001 with a negative exponent, such as "5.0E-4", and the
+        // passes would split that '-' as a subtraction. Those values are written out: "0.0005".
+        String text = String.valueOf(value);
+        return text.contains("E-") ? new BigDecimal(text).stripTrailingZeros().toPlainString() : text;
     }
 
     private void evaluate(String rawInput){
@@ -96,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The exponent goes through Integer.valueOf, so it must be written as a whole
                 // number. A dotted exponent would throw NumberFormatException, and the dot key
                 // keeps a dot out of the exponent.
-                result = String.valueOf(1.0f * power(Float.valueOf(nuOne), Integer.valueOf(nuTwo)));
+                result = plain(1.0f * power(Float.valueOf(nuOne), Integer.valueOf(nuTwo)));
                 workInput = part1 + result + part3;
                 resultView.setText(workInput);
             }
@@ -195,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }else{
                                 resultF = 1.0f * modulo(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                             }
-                            result = String.valueOf(resultF);
+                            result = plain(resultF);
                             updatedInput = part1 + result + part3;
                             resultView.setText(updatedInput);
                         }
@@ -294,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     resultF = 1.0f * subtract(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                                 }
 
-                                result = String.valueOf(resultF);
+                                result = plain(resultF);
                                 updatedInput = part1 + result + part3;
 
                                 // Each sum that starts with '-' is flipped the same way as the
@@ -319,12 +328,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // On division by zero the working text is thrown away, the display is reset to "=", and a
-        // message is shown. The next key press still starts fresh because justEvaluated is set.
+        // On division by zero the working text is thrown away, the display is reset to "0" and "=",
+        // and a message is shown. The next key press starts fresh, as after CL, so an operator
+        // never carries the "=" forward.
         if (divisionByZero){
             Toast.makeText(context, "Division by Zero is undefined!", Toast.LENGTH_SHORT).show();
+            inputView.setText("0");
             resultView.setText("=");
-            this.justEvaluated = 1;
+            this.justEvaluated = 0;
         }else {
             //When manipulating the beginning negative sign all odd numbers of manipulations warrant a negatization.
             if (changesOnNeg % 2 == 1) {
@@ -520,6 +531,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     justEvaluated = 0;
                     inputView.setText("0.");
                     resultView.setText("=");
+                }else if (endsWithOperator(inputView.getText().toString()) && !inputView.getText().toString().endsWith("^")){
+                    // A dot that starts a number after an operator keeps a zero in front, as on the
+                    // initial "0", so that no number is a lone dot.
+                    inputView.setText(inputView.getText() + "0.");
                 }else if (inputView.getText().toString().contains(".")){
                     // A dot is allowed only if an operator follows the last dot, which means the
                     // current number has no dot yet.
@@ -727,7 +742,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
 
                 // An input of zero or one character goes back to "0" instead of becoming empty.
-                // This keeps the text non-empty for endsWithOperator.
+                // This keeps the text non-empty for endsWithOperator. The result goes back to "=" as
+                // well, so no operator carries it forward as a number.
                 if (inputView.length() != 0 && inputView.length() != 1) {
                     if (inputView.getText().equals("0")) {
                         inputView.setText("" + 0);
@@ -738,6 +754,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }else{
                     inputView.setText("" + 0);
                     resultView.setText("=");
+                    justEvaluated = 0;
                 }
 
             }

@@ -85,6 +85,7 @@ public class MainActivityTest {
         type("=.");
         assertEquals("0.", input());
         assertEquals("=", result());
+        assertEquals("1.0", evaluated("1+.*2"));
     }
 
     @Test
@@ -110,6 +111,10 @@ public class MainActivityTest {
         assertEquals("1", input());
         press(R.id.tvCEKey);
         assertEquals("0", input());
+        type("5=");
+        press(R.id.tvCEKey);
+        type("+1=");
+        assertEquals("1.0", result());
         type("3+4=");
         press(R.id.tvCLKey);
         assertEquals("0", input());
@@ -126,6 +131,8 @@ public class MainActivityTest {
         assertEquals("20.0", evaluated("10-20+30"));
         assertEquals("64.0", evaluated("2^3^2"));
         assertEquals("1.0", evaluated("3^0"));
+        assertEquals("0.0005", evaluated("1/2000"));
+        assertEquals("-0.0001", evaluated("0.0001-0.0002"));
         assertEquals("2.0", evaluated("3^0+1"));
         assertEquals("0", evaluated("0"));
     }
@@ -139,5 +146,7 @@ public class MainActivityTest {
         assertEquals("Please check your input", ShadowToast.getTextOfLatestToast());
         assertEquals("=", evaluated("6/0"));
         assertEquals("Division by Zero is undefined!", ShadowToast.getTextOfLatestToast());
+        type("+1=");
+        assertEquals("1.0", result());
     }
 }
