@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void evaluate(String rawInput){
 
-        if(interstitialAd.a()){
+        if(interstitialAd.isLoaded()){
             interstitialAd.show();
         }
 
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        MobileAds.a(this, AD_MOB_APP_ID);
+        MobileAds.initialize(this, AD_MOB_APP_ID);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
@@ -676,7 +676,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is loaded again.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });

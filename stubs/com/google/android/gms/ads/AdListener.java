@@ -1,9 +1,9 @@
-// Stand-in for the ad service's AdListener, which no registry here serves: a() is called when an ad
-// closes.
+// Stand-in for the ad service's AdListener, which no registry here serves: onAdClosed() is called
+// when an ad closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 }

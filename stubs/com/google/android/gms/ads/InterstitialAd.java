@@ -1,6 +1,6 @@
 // Stand-in for the ad service's InterstitialAd, which no registry here serves. No network: loadAd
-// makes an ad loaded, a() says whether one is, and show() takes it and, having nothing to display,
-// closes it at once through the listener.
+// makes an ad loaded, isLoaded() says whether one is, and show() takes it and, having nothing to
+// display, closes it at once through the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,12 +24,12 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     public void show() {
         loaded = false;
-        listener.a();
+        listener.onAdClosed();
     }
 }
