@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int pos, tempInt;
 
             //Exponents are evaluated first.
-            while(workInput.toString().contains("^")){
-                pos = (workInput.toString().indexOf("^"));
+            while(workInput.contains("^")){
+                pos = workInput.indexOf("^");
                 numStrs = workInput.split("\\^");
                 part1 = numStrs[0];
                 part2 = numStrs[1];
@@ -105,13 +105,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The exponent goes through Integer.valueOf, so it must be written as a whole
                 // number. A dotted exponent would throw NumberFormatException, and the dot key
                 // keeps a dot out of the exponent.
-                result = plain(1.0f * power(Float.valueOf(nuOne), Integer.valueOf(nuTwo)));
+                result = plain(power(Float.valueOf(nuOne), Integer.valueOf(nuTwo)));
                 workInput = part1 + result + part3;
                 resultView.setText(workInput);
             }
 
             //Every other remaining operation uses MD(M/D) order of precedence  '*, /, and % (modulo)'
-            while ((workInput.toString().contains("*") || workInput.toString().contains("/") || workInput.toString().contains("%")) && !divisionByZero){
+            while ((workInput.contains("*") || workInput.contains("/") || workInput.contains("%")) && !divisionByZero){
                 // updatedInput receives each rewrite, while the prefix scan keeps reading
                 // workInput as it stood when this pass started. workInput takes the new text only
                 // after the scan ends.
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 numStrs = updatedInput.split("%");
                             }
 
-                            pos = (updatedInput.toString().indexOf(currentOp));
+                            pos = updatedInput.indexOf(currentOp);
 
                             part1 = numStrs[0];
                             part2 = numStrs[1];
@@ -191,18 +191,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             if (opId == 1){
-                                resultF = 1.0f * multiply(Float.valueOf(nuOne), Float.valueOf(nuTwo));
+                                resultF = multiply(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                             }else if(opId == 2){
                                 // divide gives 0 for a zero divisor. The divisor is checked here
                                 // so the scan stops and the flag can replace the result with a
                                 // message.
-                                resultF = 1.0f * divide(Float.valueOf(nuOne), Float.valueOf(nuTwo));
+                                resultF = divide(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                                 if (Float.valueOf(nuTwo) == 0.0f){
                                     divisionByZero = true;
                                     break;
                                 }
                             }else{
-                                resultF = 1.0f * modulo(Float.valueOf(nuOne), Float.valueOf(nuTwo));
+                                resultF = modulo(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                             }
                             result = plain(resultF);
                             updatedInput = part1 + result + part3;
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     changesOnNeg = 1;
                 }
                 //Handling remaining '+ and -' operations using A/S (+/-) order of precedence
-                while (workInput.toString().contains("+") || workInput.toString().contains("-")){
+                while (workInput.contains("+") || workInput.contains("-")){
                     float resultF;
                     String combinedNumString = "", currentOp, updatedInput = workInput;
 
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     currentOp ="-";
                                     numStrs = updatedInput.split("-");
                                 }
-                                pos = (updatedInput.toString().indexOf(currentOp));
+                                pos = updatedInput.indexOf(currentOp);
 
                                 part1 = numStrs[0];
                                 part2 = numStrs[1];
@@ -298,9 +298,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // always replaces it because opId is 4 or 5 here.
                                 resultF = 1.0f;
                                 if(opId == 4){
-                                    resultF = 1.0f * add(Float.valueOf(nuOne), Float.valueOf(nuTwo));
+                                    resultF = add(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                                 }else if(opId == 5){
-                                    resultF = 1.0f * subtract(Float.valueOf(nuOne), Float.valueOf(nuTwo));
+                                    resultF = subtract(Float.valueOf(nuOne), Float.valueOf(nuTwo));
                                 }
 
                                 result = plain(resultF);
